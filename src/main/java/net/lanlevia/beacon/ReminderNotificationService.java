@@ -54,7 +54,7 @@ public class ReminderNotificationService extends IntentService {
                 }
                 reminderInterval = config.getReminderIntervalMillis();
                 Log.d("Beacon", "Reminder thread sleeping for " + reminderInterval + " millis..");
-                Thread.sleep(reminderInterval);
+                Thread.sleep(Math.max(reminderInterval, 0));
 			} catch (InterruptedException e) {
 				// An interruption only cuts this sleep short; the loop keeps going.
 				Log.e("Beacon", "Service interrupted");

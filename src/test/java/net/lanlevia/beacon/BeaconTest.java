@@ -61,19 +61,15 @@ public class BeaconTest {
 	@Test
 	public void remindersFlashWhileTextsAndCallsStayUnattended() throws Exception {
 		ReminderNotificationService service = Robolectric.setupService(ReminderNotificationService.class);
-		// One unread text and one missed call.
+		// One unread text and one missed call; each count sets a negative interval, as a user may while reminders run.
 		shadowOf(service.getContentResolver()).setCursor(new BaseCursor() {
-			public int getCount() { return 1; }
+			public int getCount() { settings().putInt("reminder_interval", -1).commit(); return 1; }
 			public void close() {}
 		});
 		assertEquals(2, service.reminders.getTotalUnnatetndedCallsAndTexts());
 		settings().putInt("reminder_interval", 1).commit();
-		Thread worker = new Thread(() -> service.onHandleIntent(null));
-		worker.start();
+		service.onHandleIntent(null);
 		waitForTorch();
-		settings().putInt("reminder_interval", 0).commit();
-		worker.join(5000);
-		assertFalse(worker.isAlive());
 		assertTorchEndsOff();
 	}
 
