@@ -15,7 +15,7 @@ public class ReminderFetcher {
 	}
 
 	// Unread texts in the inbox plus missed calls not yet seen.
-	public int getTotalUnnatetndedCallsAndTexts() {
+	public int getTotalUnattendedCallsAndTexts() {
 		Cursor texts = context.getContentResolver().query(Uri.parse("content://sms/inbox"), null, "read = ?", new String[] { "0" }, null);
 		Cursor calls = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, "type = ? AND new = ?", new String[] { String.valueOf(CallLog.Calls.MISSED_TYPE), "1" }, null);
 		int total = 0;

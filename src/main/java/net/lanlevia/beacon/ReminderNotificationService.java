@@ -40,7 +40,7 @@ public class ReminderNotificationService extends IntentService {
 		int reminderInterval = config.getReminderIntervalMillis();
         // The interval is re-read on each pass, so setting it to zero or less stops reminders
         // after the current sleep.
-        while( reminders.getTotalUnnatetndedCallsAndTexts() > 0 && reminderInterval > 0 ) {
+        while( reminders.getTotalUnattendedCallsAndTexts() > 0 && reminderInterval > 0 ) {
 			try {
 				NotificationPattern pattern = config.getReminderPattern();
 				pattern.setRepeating(false);

@@ -66,7 +66,7 @@ public class BeaconTest {
 			public int getCount() { settings().putInt("reminder_interval", -1).commit(); return 1; }
 			public void close() {}
 		});
-		assertEquals(2, service.reminders.getTotalUnnatetndedCallsAndTexts());
+		assertEquals(2, service.reminders.getTotalUnattendedCallsAndTexts());
 		settings().putInt("reminder_interval", 1).commit();
 		service.onHandleIntent(null);
 		waitForTorch();
